@@ -1,0 +1,5 @@
+package com.yn.supplier.payment.api.value;
+
+public enum PaymentStatus {
+    PAID
+}
