@@ -93,6 +93,8 @@ public class OrderApiTest {
         OrderItem line = item("g1", "b1", 3, false);
         line.setAmount(BigDecimal.ONE);
         assertEquals(new BigDecimal("37.50"), line.getAmount());
+        line.setSalePrice(null);
+        assertTrue(line.toString().contains("salePrice=null"));
     }
 
     @Test
@@ -126,6 +128,9 @@ public class OrderApiTest {
         late.setCreateTime(new Date(4000));
         assertEquals(-3000, early.createTimeDifference(late));
         assertEquals(3000, late.createTimeDifference(early));
+        early.setCreateTime(new Date(1_761_955_200_000L));
+        late.setCreateTime(new Date(1_765_929_600_000L));
+        assertTrue(early.createTimeDifference(late) < 0 && late.createTimeDifference(early) > 0);
     }
 
     @Test

@@ -25,16 +25,16 @@ public class OrderReviewCommand {
     @TargetAggregateIdentifier
     private String id;
     /**
-     * The ratings are primitive ints, so a missing value binds as 0, and no range is checked here.
+     * A missing rating is refused, but no range is checked here.
      */
     @ApiModelProperty(value = "送货速度", required = true)
     @NotNull
-    private int delivery_speed;
+    private Integer delivery_speed;
     @ApiModelProperty(value = "商家服务", required = true)
     @NotNull
-    private int merchant_service;
+    private Integer merchant_service;
     @ApiModelProperty(value = "快递包装", required = true)
     @NotNull
-    private int express_package;
+    private Integer express_package;
 
 }

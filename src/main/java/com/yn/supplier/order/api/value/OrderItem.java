@@ -35,8 +35,7 @@ public class OrderItem implements Serializable {
     @Min(1)
     private Integer quantity;
     /**
-     * Optional for validation, but getAmount and toString throw NullPointerException while it is
-     * null.
+     * Optional for validation; while it is null, getAmount returns null.
      */
     @ApiModelProperty(value = "实际销售单价", required = false)
     private BigDecimal salePrice;
@@ -50,7 +49,7 @@ public class OrderItem implements Serializable {
     private Boolean evaluated;
 
     public int createTimeDifference(OrderItem other) {
-        return (int) this.createTime.getTime() - (int) other.createTime.getTime();
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, this.createTime.getTime() - other.createTime.getTime()));
     }
 
     /**
@@ -58,8 +57,8 @@ public class OrderItem implements Serializable {
      */
     public BigDecimal getAmount() {
         // The result keeps the sale price's scale because the quantity has scale 0. For example,
-        // 12.50 times 3 gives 37.50. A null sale price or quantity throws NullPointerException.
-        return getSalePrice().multiply(new BigDecimal(getQuantity()));
+        // 12.50 times 3 gives 37.50. A null sale price gives null; a null quantity throws.
+        return getSalePrice() == null ? null : getSalePrice().multiply(new BigDecimal(getQuantity()));
     }
 
     public String getGoodsId() {
@@ -148,7 +147,7 @@ public class OrderItem implements Serializable {
 
     @Override
     public String toString() {
-        // Goes through getAmount, so printing an item without a sale price or quantity throws.
+        // Goes through getAmount, so printing an item without a quantity throws.
         return "OrderItem(goodsId=" + this.getGoodsId() + ", spuCode=" + this.getSpuCode() + ", barcode=" + this.getBarcode() + ", quantity=" + this.getQuantity() + ", salePrice=" + this.getSalePrice() + ", goodsSnapshot=" + this.getGoodsSnapshot() + ", spuSnapshot=" + this.getSpuSnapshot() + ", skuSnapshot=" + this.getSkuSnapshot() + ", amount=" + this.getAmount() + ", createTime=" + this.getCreateTime() + ", evaluated=" + this.getEvaluated() + ")";
     }
 
