@@ -66,7 +66,7 @@ public class OrderUpdateReviewsCommand {
         if (o == this) return true;
         if (!(o instanceof OrderUpdateReviewsCommand)) return false;
         final OrderUpdateReviewsCommand other = (OrderUpdateReviewsCommand) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

@@ -177,7 +177,7 @@ public class OrderItem implements Serializable {
         if (o == this) return true;
         if (!(o instanceof OrderItem)) return false;
         final OrderItem other = (OrderItem) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$goodsId = this.getGoodsId();
         final Object other$goodsId = other.getGoodsId();
         if (this$goodsId == null ? other$goodsId != null : !this$goodsId.equals(other$goodsId)) return false;
