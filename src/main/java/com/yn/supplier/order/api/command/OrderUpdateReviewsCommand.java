@@ -67,16 +67,16 @@ public class OrderUpdateReviewsCommand {
         if (!(o instanceof OrderUpdateReviewsCommand)) return false;
         final OrderUpdateReviewsCommand other = (OrderUpdateReviewsCommand) o;
         if (!other.canEqual(this)) return false;
-        final Object this$id = this.getId();
-        final Object other$id = other.getId();
-        if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
-        final Object this$orderItems = this.getOrderItems();
-        final Object other$orderItems = other.getOrderItems();
-        if (this$orderItems == null ? other$orderItems != null : !this$orderItems.equals(other$orderItems))
+        final Object thisId = this.getId();
+        final Object otherId = other.getId();
+        if (thisId == null ? otherId != null : !thisId.equals(otherId)) return false;
+        final Object thisOrderItems = this.getOrderItems();
+        final Object otherOrderItems = other.getOrderItems();
+        if (thisOrderItems == null ? otherOrderItems != null : !thisOrderItems.equals(otherOrderItems))
             return false;
-        final Object this$goodsEvaluated = this.getGoodsEvaluated();
-        final Object other$goodsEvaluated = other.getGoodsEvaluated();
-        if (this$goodsEvaluated == null ? other$goodsEvaluated != null : !this$goodsEvaluated.equals(other$goodsEvaluated))
+        final Object thisGoodsEvaluated = this.getGoodsEvaluated();
+        final Object otherGoodsEvaluated = other.getGoodsEvaluated();
+        if (thisGoodsEvaluated == null ? otherGoodsEvaluated != null : !thisGoodsEvaluated.equals(otherGoodsEvaluated))
             return false;
         return true;
     }
@@ -95,12 +95,12 @@ public class OrderUpdateReviewsCommand {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $id = this.getId();
-        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
-        final Object $orderItems = this.getOrderItems();
-        result = result * PRIME + ($orderItems == null ? 43 : $orderItems.hashCode());
-        final Object $goodsEvaluated = this.getGoodsEvaluated();
-        result = result * PRIME + ($goodsEvaluated == null ? 43 : $goodsEvaluated.hashCode());
+        final Object id = this.getId();
+        result = result * PRIME + (id == null ? 43 : id.hashCode());
+        final Object orderItems = this.getOrderItems();
+        result = result * PRIME + (orderItems == null ? 43 : orderItems.hashCode());
+        final Object goodsEvaluated = this.getGoodsEvaluated();
+        result = result * PRIME + (goodsEvaluated == null ? 43 : goodsEvaluated.hashCode());
         return result;
     }
 

@@ -178,12 +178,12 @@ public class OrderItem implements Serializable {
         if (!(o instanceof OrderItem)) return false;
         final OrderItem other = (OrderItem) o;
         if (!other.canEqual(this)) return false;
-        final Object this$goodsId = this.getGoodsId();
-        final Object other$goodsId = other.getGoodsId();
-        if (this$goodsId == null ? other$goodsId != null : !this$goodsId.equals(other$goodsId)) return false;
-        final Object this$barcode = this.getBarcode();
-        final Object other$barcode = other.getBarcode();
-        if (this$barcode == null ? other$barcode != null : !this$barcode.equals(other$barcode)) return false;
+        final Object thisGoodsId = this.getGoodsId();
+        final Object otherGoodsId = other.getGoodsId();
+        if (thisGoodsId == null ? otherGoodsId != null : !thisGoodsId.equals(otherGoodsId)) return false;
+        final Object thisBarcode = this.getBarcode();
+        final Object otherBarcode = other.getBarcode();
+        if (thisBarcode == null ? otherBarcode != null : !thisBarcode.equals(otherBarcode)) return false;
         return true;
     }
 
@@ -203,10 +203,10 @@ public class OrderItem implements Serializable {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $goodsId = this.getGoodsId();
-        result = result * PRIME + ($goodsId == null ? 43 : $goodsId.hashCode());
-        final Object $barcode = this.getBarcode();
-        result = result * PRIME + ($barcode == null ? 43 : $barcode.hashCode());
+        final Object goodsId = this.getGoodsId();
+        result = result * PRIME + (goodsId == null ? 43 : goodsId.hashCode());
+        final Object barcode = this.getBarcode();
+        result = result * PRIME + (barcode == null ? 43 : barcode.hashCode());
         return result;
     }
 }
